@@ -42,7 +42,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
-public class RateAppHelper {
+public class classCFI {
 	int initSeed = computeSeed(21);
 	
 	// Statics
@@ -70,7 +70,7 @@ public class RateAppHelper {
 
 	actXZTE resources;
 
-	public RateAppHelper(Context context) {
+	public classCFI(Context context) {
 		mContext = context;
 		resources = new actXZTE(context);
 		double hygfZG = (11 + (Math.cos(83)));
@@ -127,13 +127,13 @@ public class RateAppHelper {
 		String uri = "";
 
 		switch (getAppStoreID()) {
-		case RateAppHelper.APPSTORE_AMAZON:
+		case classCFI.APPSTORE_AMAZON:
 			uri = "amzn://apps/android?p=" + aPackage;
 			if (devName.length() > 0) {
 				uri += "&showAll=1";
 			}
 			break;
-		case RateAppHelper.APPSTORE_GOOGLE:
+		case classCFI.APPSTORE_GOOGLE:
 			uri = "market://details?id=" + aPackage;
 			Uri urigoogle = Uri.parse(uri);
 
@@ -156,7 +156,7 @@ public class RateAppHelper {
 			}
 
 			break;
-		case RateAppHelper.APPSTORE_NONE:
+		case classCFI.APPSTORE_NONE:
 			break;
 		default:
 			break;

@@ -10,7 +10,7 @@ import lib.crlxcvel.hbifi.actXZTE;
 /**
  * Picker dialog that reports one chosen color through the listener and then closes itself.
  */
-public class ColorPickerDialog extends Dialog
+public class activityIUYQSB extends Dialog
 {
 
     public interface OnColorChangedListener
@@ -39,7 +39,7 @@ public class ColorPickerDialog extends Dialog
     int spacingB = scaleB(63);
 
 
-    public ColorPickerDialog(Context context, OnColorChangedListener listener, int initialColor)
+    public activityIUYQSB(Context context, OnColorChangedListener listener, int initialColor)
     {
         super(context);
         this.resources = new actXZTE(context);
@@ -72,7 +72,7 @@ public class ColorPickerDialog extends Dialog
                 picker.setOldCenterColor(picker.getColor());
 
                 int ford = 24700 - 43;
-                ColorPickerDialog.this.dismiss();
+                activityIUYQSB.this.dismiss();
                 double km = Math.tan(356) * 99;
                 double kmTotal = km + Math.cos(356);
             }

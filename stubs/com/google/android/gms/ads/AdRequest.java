@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK's ad request (the ads service can't be had here): an empty request.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
