@@ -29,8 +29,13 @@ public class App {
 
     static <T extends Activity> T started(ActivityController<T> controller) {
         T activity = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    /** Runs what the main looper holds, such as a dialog button's click. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps entry position of the start screen's list and returns the intent it started. */
