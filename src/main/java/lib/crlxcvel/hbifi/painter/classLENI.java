@@ -28,6 +28,8 @@ public class classLENI extends ImageView
     private boolean erase = false;
     private final ArrayList<Stroke> strokes = new ArrayList<Stroke>();
     private final ArrayList<Stroke> undone = new ArrayList<Stroke>();
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final PorterDuffXfermode clear = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     private final Matrix matrix = new Matrix();
     private final Matrix savedMatrix = new Matrix();
     private Path path;
@@ -41,6 +43,9 @@ public class classLENI extends ImageView
         mPaint.setColor(Color.BLACK);
         // the width bar starts at 30, which maps to 24
         mPaint.setStrokeWidth(24);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        strokePaint.setStyle(Paint.Style.STROKE);
     }
 
     public void colorChanged(int color)
@@ -107,15 +112,12 @@ public class classLENI extends ImageView
         canvas.concat(matrix);
         super.onDraw(canvas);
         canvas.saveLayer(null, null);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStyle(Paint.Style.STROKE);
+        Paint paint = strokePaint;
         for (Stroke stroke : strokes)
         {
             paint.setColor(stroke.color);
             paint.setStrokeWidth(stroke.width);
-            paint.setXfermode(stroke.erase ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
+            paint.setXfermode(stroke.erase ? clear : null);
             if (stroke.isPath())
                 canvas.drawPath(stroke.path, paint);
             else
