@@ -25,6 +25,9 @@ public class actDUTHL extends View
     private boolean chosen = false;
     private boolean centerPressed = false;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // red, yellow, green, cyan, blue, magenta and red again, for the ring's sweep
+    private static final int[] HUES = { Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN,
+            Color.BLUE, Color.MAGENTA, Color.RED };
 
     public actDUTHL(Context context, AttributeSet attrs)
     {
@@ -67,6 +70,12 @@ public class actDUTHL extends View
     {
         hsv[1] = saturation;
         hsv[2] = value;
+        pick();
+    }
+
+    /** The colour being chosen becomes what hsv holds. */
+    private void pick()
+    {
         chosen = true;
         color = Color.HSVToColor(hsv);
         invalidate();
@@ -81,10 +90,7 @@ public class actDUTHL extends View
     protected void onDraw(Canvas canvas)
     {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = radius();
-        int[] hues = new int[7];
-        for (int i = 0; i < hues.length; i++)
-            hues[i] = Color.HSVToColor(new float[] { i * 60 % 360, 1, 1 });
-        paint.setShader(new SweepGradient(cx, cy, hues, null));
+        paint.setShader(new SweepGradient(cx, cy, HUES, null));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(r * 0.3f);
         canvas.drawCircle(cx, cy, r * 0.85f, paint);
@@ -113,11 +119,9 @@ public class actDUTHL extends View
             {
                 // y grows downwards, so the angle runs clockwise as the gradient does
                 hsv[0] = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
-                chosen = true;
-                color = Color.HSVToColor(hsv);
+                pick();
                 if (bar != null)
                     bar.show(hsv);
-                invalidate();
             }
             break;
         case MotionEvent.ACTION_UP:

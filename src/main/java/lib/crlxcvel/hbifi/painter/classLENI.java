@@ -112,16 +112,15 @@ public class classLENI extends ImageView
         canvas.concat(matrix);
         super.onDraw(canvas);
         canvas.saveLayer(null, null);
-        Paint paint = strokePaint;
         for (Stroke stroke : strokes)
         {
-            paint.setColor(stroke.color);
-            paint.setStrokeWidth(stroke.width);
-            paint.setXfermode(stroke.erase ? clear : null);
+            strokePaint.setColor(stroke.color);
+            strokePaint.setStrokeWidth(stroke.width);
+            strokePaint.setXfermode(stroke.erase ? clear : null);
             if (stroke.isPath())
-                canvas.drawPath(stroke.path, paint);
+                canvas.drawPath(stroke.path, strokePaint);
             else
-                canvas.drawPoint(stroke.point.x, stroke.point.y, paint);
+                canvas.drawPoint(stroke.point.x, stroke.point.y, strokePaint);
         }
         canvas.restore();
         canvas.restore();
