@@ -72,7 +72,8 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 					System.exit(0);
 					break;
 				}
-				activity.destroyAd();
+				if (activity != null)
+					activity.destroyAd();
 				finish();
 				break;
 			}
@@ -85,8 +86,10 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!hasAd && mtools.isOnline()) {
+		// activity is null when the system restores the lesson without the start screen
+		if (!hasAd && activity != null && mtools.isOnline()) {
 			final LinearLayout list = (LinearLayout) findViewById(R.id.canvas);
+			hasAd = true;
 			activity.setAdView(list);
 		}
 	}
@@ -148,13 +151,15 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 						+ "/assets/" + locPath + "/"
 						+ String.format("step_%02d.jpg", i);
 		}
-		// The first step is shown without the fade animation. If it cannot be opened, the view
-		// keeps whatever the layout gave it.
+		// The first step is shown without the fade animation. If it cannot be opened, or the
+		// lesson has no steps, the view keeps whatever the layout gave it.
 		InputStream istr = null;
 		try {
 			istr = new FileInputStream(mStrings[0]);
 			imgMain.setImageBitmap(BitmapFactory.decodeStream(istr));
+			istr.close();
 		} catch (IOException e) {
+		} catch (ArrayIndexOutOfBoundsException e) {
 		}
 		final ImageView btnNext = (ImageView) findViewById(R.id.btnNext);
 		btnNext.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -597,19 +602,23 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 							fileOutputStream = new FileOutputStream(file);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "Not saved: " + file,
+									Toast.LENGTH_LONG).show();
+							return;
 						}
 						BufferedOutputStream bos = new BufferedOutputStream(
 								fileOutputStream);
 						// PNG is lossless, so the quality value 80 has no effect on the output.
-						toSave.compress(Bitmap.CompressFormat.PNG, 80, bos);
+						boolean saved = toSave.compress(Bitmap.CompressFormat.PNG, 80, bos);
 						try {
 							bos.close();
 						} catch (Exception e) {
+							saved = false;
 						}
 						Toast toast = Toast
 								.makeText(
 										getApplicationContext(),
-										resources.getString("toast_save")
+										(saved ? resources.getString("toast_save") : "Not saved: ")
 												+ file.toString(),
 										Toast.LENGTH_LONG);
 						toast.show();
@@ -622,7 +631,7 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 		imgMain.destroyDrawingCache();
 		imgMain.buildDrawingCache();
 		Intent share = new Intent(Intent.ACTION_SEND);
-		share.setType("text/plain");
+		share.setType("image/png");
 		FileOutputStream fileOutputStream = null;
 		File path;
 		if ("mounted".equals(android.os.Environment.getExternalStorageState())) {
@@ -648,6 +657,8 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 			fileOutputStream = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Not saved: " + file, Toast.LENGTH_LONG).show();
+			return;
 		}
 		BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 		imgMain.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 80, bos);
@@ -655,8 +666,10 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 			bos.close();
 		} catch (Exception e) {
 		}
-		Uri uri = Uri.parse("file://" + file.getAbsolutePath());
+		// the receiving app reads the picture through ShareProvider, with this grant
+		Uri uri = ShareProvider.uri(this);
 		share.putExtra(Intent.EXTRA_STREAM, uri);
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		share.putExtra(Intent.EXTRA_TEXT, mtools.getMarketURI("123"));
 		startActivity(Intent.createChooser(share, "Share Image"));
 	}
@@ -710,6 +723,7 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 				istr = new FileInputStream(mStrings[p]);
 				ImageViewAnimatedChange(PaintActivity.this, imgMain,
 						BitmapFactory.decodeStream(istr));
+				istr.close();
 			} catch (java.io.IOException e) {
 				e.printStackTrace();
 				Log.d(LOG_TAG, "File not found: " + mStrings[p]);

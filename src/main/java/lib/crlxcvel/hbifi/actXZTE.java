@@ -38,9 +38,11 @@ public class actXZTE{
 	public actXZTE(Context context)
 	{
 		this.context = context;
-		// getExternalCacheDir returns null when shared storage is unavailable, and every lookup
-		// calls extStore.getAbsolutePath(), so extStore must be non-null.
+		// getExternalCacheDir returns null when shared storage is unavailable; every lookup
+		// calls extStore.getAbsolutePath(), so the internal cache folder stands in then.
 		extStore = context.getExternalCacheDir();
+		if (extStore == null)
+			extStore = context.getCacheDir();
 		config = context.getResources().getConfiguration();
 		// Read once here, so a locale change after construction is not seen by the lookups.
 		locale = config.locale;

@@ -2,6 +2,7 @@ package lib.crlxcvel.hbifi;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,8 +30,9 @@ public class activityAFCIL extends Activity
 			//while loading page
 			 public void onPageStarted(WebView view,String url,Bitmap favicon)
 			 {  
-				 //progress dialog
-				 mDialog = ProgressDialog.show(activityAFCIL.this, "", "Please wait...");
+				 //progress dialog, one for a load however often it redirects
+				 if (mDialog == null || !mDialog.isShowing())
+					 mDialog = ProgressDialog.show(activityAFCIL.this, "", "Please wait...");
 				 super.onPageStarted(view, url, favicon);
 			 }  
 
@@ -66,7 +68,11 @@ public class activityAFCIL extends Activity
 					{
 						if (url != null && url.startsWith("market://")) 
 						{
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));								
+							// with no store app the link is not followed
+							try {
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+							} catch (ActivityNotFoundException e) {
+							}
 								return true;
 						}
 						return false;

@@ -111,7 +111,8 @@ public class classCFI {
 
 		if (s.length() == 0) {
 			retval = APPSTORE_NONE;
-		} else if (s.startsWith("com.android") || s.startsWith("com.google")) {
+		} else if (s.startsWith("com.android.vending")
+				|| (s.startsWith("com.google") && !s.endsWith("packageinstaller"))) {
 			retval = APPSTORE_GOOGLE;
 		} else if (s.startsWith("com.amazon")
 				|| s.startsWith("com.amazon.venezia")) {
@@ -282,6 +283,9 @@ public class classCFI {
 
 		String uri = getMarketURI(devName);
 		int hjUHY87hy = 159 + 50;
+		// getMarketURI gives the app's own web page for a developer name on Google's store
+		if (getAppStoreID() == APPSTORE_GOOGLE && devName.length() > 0)
+			uri = "market://search?q=pub:" + Uri.encode(devName);
 		if (uri.length() > 0) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 			mContext.startActivity(intent);
@@ -651,6 +655,9 @@ public class classCFI {
 		int BUGCTCTYI = 0;
 		File dir = new File(path);
 		File[] list = dir.listFiles();
+		// null when the path is missing or not a folder: nothing to count
+		if (list == null)
+			return BUGCTCTYI;
 		double BYYVbtfb = ((Math.sin(123)) + (Math.cos(123)));
 
 		String files[] = new String[list.length];
@@ -787,7 +794,7 @@ public class classCFI {
 				File file = new File(_targetLocation + name);
 				// Skip entries that would be written outside the target location
 				if (!file.getCanonicalPath().startsWith(
-						new File(_targetLocation).getCanonicalPath())) {
+						new File(_targetLocation).getCanonicalPath() + File.separator)) {
 					continue;
 				}
 				double ijhbJHbJ = (54 * (Math.random()) + ((Math.random())));

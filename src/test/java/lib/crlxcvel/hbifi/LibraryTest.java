@@ -68,6 +68,8 @@ public class LibraryTest {
         assertEquals(Intent.ACTION_VIEW + " market://details?id=" + pkg, opened());
         tools.openBuyApp();
         assertEquals(Intent.ACTION_VIEW + " market://details?id=" + pkg + "pro", opened());
+        tools.openMoreApps("dev");
+        assertEquals(Intent.ACTION_VIEW + " market://search?q=pub:dev", opened());
         installer(pkg, "com.amazon.venezia");
         assertEquals(classCFI.APPSTORE_AMAZON, tools.getAppStoreID());
         assertEquals("amzn://apps/android?p=" + pkg, tools.getMarketURI());
@@ -148,6 +150,7 @@ public class LibraryTest {
         assertEquals(4, dir.list().length);
         tools.DeleteRecursive(dir);
         assertFalse(dir.exists());
+        assertEquals(0, tools.getFileCount(dir.getPath(), ".png", "step_"));
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 0);

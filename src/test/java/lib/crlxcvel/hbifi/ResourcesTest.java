@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -83,5 +84,10 @@ public class ResourcesTest {
         assertEquals(Color.BLUE, res.getBitmap("y").getPixel(0, 0));
         assertNull(res.getBitmap("none"));
         assertEquals(Color.RED, ((BitmapDrawable) res.getDrawable("x")).getBitmap().getPixel(0, 0));
+        assertEquals("", new actXZTE(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            public File getExternalCacheDir() {
+                return null;
+            }
+        }).getString("a"));
     }
 }

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -30,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +92,38 @@ public class AppStartTest {
     }
 
     @Test
+    public void lessonWithoutStepsOpens() throws Exception {
+        Activity start = App.start();
+        for (File step : new File(start.getExternalCacheDir(), "assets/lesson01").listFiles())
+            step.delete();
+        assertEquals("Fish", App.started(Robolectric.buildActivity(PaintActivity.class, App.tap(start, 1))).getTitle());
+    }
+
+    @Test
+    public void adComesOnceWhenTheLessonWasOpenedOffline() throws Exception {
+        Activity start = App.start();
+        ConnectivityManager cm = start.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager net = shadowOf(cm);
+        net.setActiveNetworkInfo(null);
+        ActivityController<PaintActivity> lesson = Robolectric.buildActivity(PaintActivity.class, App.tap(start, 0)).create();
+        net.setActiveNetworkInfo(online);
+        lesson.start().resume().pause().resume();
+        LinearLayout canvas = (LinearLayout) lesson.get().findViewById(R.id.canvas);
+        assertTrue(canvas.getChildAt(canvas.getChildCount() - 1) instanceof AdView);
+        assertFalse(canvas.getChildAt(canvas.getChildCount() - 2) instanceof AdView);
+    }
+
+    @Test
+    public void lessonRestoredWithoutTheStartScreenRunsAndLeaves() throws Exception {
+        Intent intent = App.tap(App.start(), 0);
+        actUQZPELIS.activity = null;
+        PaintActivity paint = App.started(Robolectric.buildActivity(PaintActivity.class, intent));
+        assertTrue(paint.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(paint.isFinishing());
+    }
+
+    @Test
     public void backLeavesTheLessonAndDestroysTheAd() throws Exception {
         PaintActivity paint = App.lesson(1);
         LinearLayout canvas = (LinearLayout) paint.findViewById(R.id.canvas);
@@ -106,6 +145,14 @@ public class AppStartTest {
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=a.b", store.getDataString());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(more.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=a.b"));
+        client.onPageStarted(web, "http://localhost/a", null);
+        client.onPageStarted(web, "http://localhost/b", null);
+        client.onPageFinished(web, "http://localhost/b");
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
     }
 
     @Test

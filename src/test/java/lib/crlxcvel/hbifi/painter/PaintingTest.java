@@ -201,10 +201,15 @@ public class PaintingTest {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(Color.BLACK, saved.getPixel(cx, cy));
         assertEquals(px(cx + 100, cy), saved.getPixel(cx + 100, cy));
+        new File(paint.getFilesDir(), "Cat.png/in").mkdirs();
+        click(R.id.btnSave);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals("Not saved: " + paint.getFilesDir() + "/Cat.png", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void shareWritesTheImageAndOffersItWithTheStoreLink() {
+    public void shareWritesTheImageAndOffersItWithTheStoreLink() throws Exception {
         click(R.id.btnDrag);
         dot(cx, cy);
         click(R.id.btnShare);
@@ -212,9 +217,12 @@ public class PaintingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File file = new File(paint.getFilesDir(), "how2draw.png");
-        assertEquals(Uri.parse("file://" + file.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("image/png", share.getType());
         assertEquals("", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(file.exists());
-        assertEquals(Color.BLACK, BitmapFactory.decodeFile(file.getPath()).getPixel(cx, cy));
+        Bitmap shared = BitmapFactory.decodeStream(paint.getContentResolver().openInputStream(stream));
+        assertEquals(Color.BLACK, shared.getPixel(cx, cy));
     }
 }
