@@ -43,8 +43,6 @@ import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
 public class classCFI {
-	int initSeed = computeSeed(21);
-	
 	// Statics
 	public static final int APPSTORE_NONE = 0;
 
@@ -73,13 +71,6 @@ public class classCFI {
 	public classCFI(Context context) {
 		mContext = context;
 		resources = new actXZTE(context);
-		double hygfZG = (11 + (Math.cos(83)));
-		double hYGFzg = (hygfZG * (Math.sin(83)));
-	}
-
-	int computeSeed(int i) {
-		int val = 0;
-		return val = (i * 21) + (i * 47) - 17;
 	}
 
 	/*
@@ -100,8 +91,6 @@ public class classCFI {
 	 * app store...
 	 */
 	public int getAppStoreID() {
-		double RUIOhg0 = (58 * (Math.tan(308)));
-		double ruioHG0 = (RUIOhg0 + (Math.cos(308)));
 		int retval = APPSTORE_NONE;
 
 		PackageManager pm = mContext.getPackageManager();
@@ -123,8 +112,6 @@ public class classCFI {
 	}
 
 	public String getMarketURI(String devName, String aPackage) {
-		double acbsn8j = (2 + (Math.random() * 30));
-		double ACBSN8j = (acbsn8j + (Math.random() * (Math.random())));
 		String uri = "";
 
 		switch (getAppStoreID()) {
@@ -142,8 +129,6 @@ public class classCFI {
 					.setData(urigoogle);
 
 			PackageManager pm = mContext.getPackageManager();
-			double AsDc12 = (13 + (Math.tan(214)));
-			double asDC12 = (AsDc12 + (Math.sin(214)));
 
 			// Checks for a market app that can handle the intent; the result
 			// is not used
@@ -168,28 +153,16 @@ public class classCFI {
 	public int showRateDialog() {
 		retval = 0;
 		String APP_TITLE = mContext.getResources().getString(R.string.app_name);
-		double BYFHNCDT = (78 * (Math.sin(58)));
-		double byfhncdt = (BYFHNCDT + ((Math.random()) * (Math.cos(141 /
-				Math.random()))));
 
 		// Rate Dialog
 
 		final Dialog dialog = new Dialog(mContext);
-		double IPUWATFNB = (91 + (Math.cos(139)));
-		double ipuwatfnb = (IPUWATFNB * (Math.sin(139)));
 		dialog.setTitle("Rate " + APP_TITLE);
-		double IpuWAtfnb = (43 + (Math.cos(133)));
-		double Ipuwatfnb = (IpuWAtfnb * (Math.sin(133)));
 		Log.v(LOG_TAG, "retval: " + retval);
-		double HJUIR = (10 + (Math.random() * (47 - (Math.random()))));
-		double hJUIR = (HJUIR + (Math.random() * (Math.random())));
 
 		LinearLayout ll = new LinearLayout(mContext);
 
-		double HJUIR01 = ((Math.sin(90)) + (Math.cos(90)));
 		ll.setOrientation(LinearLayout.VERTICAL);
-
-		double HJUIR23 = ((Math.sin(89)) + (Math.cos(89)));
 
 		TextView tv = new TextView(mContext);
 		tv.setText("If you enjoy using \u043f\u0457\u0405"
@@ -197,30 +170,17 @@ public class classCFI {
 				+ "\u043f\u0457\u0405, please take a moment to rate it. Thanks for your support!");
 		tv.setWidth(240);
 
-		double Hjuir98 = (28 + (Math.random() * (3 - (Math.random()))));
-		double HJuir98 = (Hjuir98 + (Math.random() * (Math.random())));
-
 		tv.setPadding(5, 10, 5, 10);
-		double hjuir8932 = ((Math.cos(117)) * (Math.sin(117)));
-		;
-		double hJuir8932 = (17 + hjuir8932 + (Math.tan(117)));
 
 		ll.addView(tv);
 
-		double hJuir876 = ((Math.cos(73)) + (Math.sin(73)));
 		Button b1 = new Button(mContext);
 
-		double Hjuir7124 = ((Math.sin(234)) + (Math.cos(234)));
-		;
 		b1.setText("Rate " + APP_TITLE);
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				retval = 1;
-
-				double HjUIR9023 = (14 + ((Math.random()) * (39 / (Math.random()))));
-				double hJUIr9023 = (HjUIR9023 + (Math.random() * (Math
-						.random())));
 
 				openRateApp();
 			}
@@ -228,53 +188,31 @@ public class classCFI {
 		});
 		ll.addView(b1);
 
-		double hjUiR90 = (45 + 2395);
 		Button b2 = new Button(mContext);
-		double Hjuir79 = (21 + (Math.sin(112)));
-		double hJuir79 = (Hjuir79 + (Math.sin(112) * (Math.sin(112)
-
-		)));
 		b2.setText("Remind me later");
 		b2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				retval = -1;
-				double HjUIR00 = (48 + (Math.tan(316) * 42));
-				double hJUIr00 = (HjUIR00 + (Math.cos(316 / Math.random())));
 			}
 
 		});
-		double HJUIRY09 = (42 + (10 * (Math.random() * (Math.random()))));
-		double hJUIRy09 = (HJUIRY09 + ((Math.random()) * (Math.random())));
 
 		ll.addView(b2);
 
-		double HJUIRY = ((Math.log(24)) + ((Math.sin(72)) * 28));
-		double hJUIRy = (HJUIRY + ((Math.random()) * (Math.cos((Math.random()) * (325)))));
 		Button b3 = new Button(mContext);
 
-		double HJUIR9o = ((Math.sin(103)) * (Math.cos(103))) + 37;
-		double hJUIR9o = (HJUIR9o + (13 / (Math.random())) + (Math.tan(103)));
 		b3.setText("No, thanks");
 		b3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				retval = 0;
-				double HJUIR8 = (65 + (Math.cos(130)));
-				double hJUIR8 = (HJUIR8 + (Math.sin(130)));
-
 			}
 		});
-		double HJUIY87 = (72 + (Math.cos(160)));
-		double hJUIy87 = (HJUIY87 + (Math.sin(160)));
 
 		ll.addView(b3);
 
-		double HJUIY = (54 + (Math.cos(116)));
-		double hjuiy = (HJUIY + (Math.sin(116)));
-
 		dialog.setContentView(ll);
-		int hjUIY089 = 11623 + 89;
 		dialog.show();
 		return retval;
 	}
@@ -282,7 +220,6 @@ public class classCFI {
 	public void openMoreApps(String devName) {
 
 		String uri = getMarketURI(devName);
-		int hjUHY87hy = 159 + 50;
 		// getMarketURI gives the app's own web page for a developer name on Google's store
 		if (getAppStoreID() == APPSTORE_GOOGLE && devName.length() > 0)
 			uri = "market://search?q=pub:" + Uri.encode(devName);
@@ -304,7 +241,6 @@ public class classCFI {
 	public void openBuyApp() {
 		String appid = mContext.getPackageName();
 		String proAppId = mContext.getResources().getString(R.string.pro_packageid);
-		int hjuioy = 295116 + 415;
 		if (proAppId.length() == 0) {
 			if (appid.contains(".free")){
 				appid = appid.replace(".free", ".pro");
@@ -315,11 +251,8 @@ public class classCFI {
 		}else {
 			appid = proAppId;
 		}
-		double hjUIOhj = (Math.sin(72));
 		Log.v(LOG_TAG, "PRO appid: " + appid);
-		int hjiuoyg87 = 190757 - 80;
 		String uri = getMarketURI("",appid);
-		int hjioyg8 = 44564 + 861;
 		if (uri.length() > 0) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 			mContext.startActivity(intent);
@@ -510,15 +443,9 @@ public class classCFI {
 					.newInstance();
 			// Entity references are not expanded
 			factory.setExpandEntityReferences(false);
-			double VJBSRik8 = (92 + (10 / (Math.random())) + (Math
-					.tan(42 / (Math.random()))));
-			double vjbsrIK8 = (VJBSRik8
-					+ ((Math.random()) * (Math.random())) + (Math.sin(42) / 42));
 
 			DocumentBuilder builder = null;
 			builder = factory.newDocumentBuilder();
-			double VjBsRIK = (92 + 11 + (Math.cos(307)) + (Math.tan(307)));
-			double vjBsRIK = ((Math.sin(307)) * (VjBsRIK));
 
 			try {
 				if (urlconnection1 != null) {
@@ -527,9 +454,6 @@ public class classCFI {
 
 				doc = builder.parse(urlconnection);
 
-				double KHBKHB = (24 + (33 / (Math.sin(330))) + (Math
-						.tan(330 / (Math.random() * (Math.cos(330))))));
-				double khBKHB = (KHBKHB + ((Math.random()) * (Math.random())));
 			} catch (SAXException e) {
 				e.printStackTrace();
 
@@ -553,8 +477,6 @@ public class classCFI {
 		if (doc != null) {
 			doc.getDocumentElement().normalize();
 		}
-		double RHBOi = (((Math.tan(255)) * 22));
-		double rHBOi = (RHBOi + (Math.cos(255)));
 
 		return doc;
 	}
@@ -567,44 +489,19 @@ public class classCFI {
 			URL url = null;
 			url = new URL(xmlURL);
 
-			double HGJG9 = (51 + ((Math.sin(75)) * 28)
-					+ ((Math.cos(42 / (Math.random())))));
-			double hGJG9 = (HGJG9 + (((Math.log(42)) / (Math.random()))));
-
 			URLConnection connection = null;
 			connection = url.openConnection();
-
-			double RJIOPM = (52 + ((Math.tan(82 / (Math.random())))) + (63 / (Math
-					.cos(163))));
-			double rJIOPM = (RJIOPM + (Math.random() * (85 / (Math
-					.cos(163
-
-					))))
-					- (40 / ((Math.random()))));
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory
 					.newInstance();
 			// Entity references are not expanded
 			factory.setExpandEntityReferences(false);
-			int PWJT = 5603 - 22;
 
 			DocumentBuilder builder = null;
 			builder = factory.newDocumentBuilder();
-			double RHBOI = (((Math.tan(82)) * 52) + ((Math.cos(82))));
-
-			double rHBOI = (RHBOI + (67 / ((Math.random()) * (Math
-					.cos(82 / (Math.random()))))));
 
 			try {
-				int BLWSV = 53309 - 29;
 				urlconnection = connection.getInputStream();
-
-				double RHBO = ((53 / (Math.cos(350))) * ((90 / (Math
-						.sin(350)))));
-				;
-				double rHBO = (RHBO
-						+ ((Math.random()) * (Math.random())) + (Math
-						.tan(RHBO + (Math.random()))));
 
 				doc = builder.parse(urlconnection);
 			} catch (SAXException e) {
@@ -632,7 +529,6 @@ public class classCFI {
 
 	public int getAssetsFileCount(String path, String ext, String startFrom) {
 		int BUGCTCTYI = 0;
-		double HhhHHJH = ((Math.sin(188)) + (Math.cos(188)));
 		String files[] = null;
 		try {
 			files = mContext.getAssets().list(path);
@@ -658,17 +554,12 @@ public class classCFI {
 		// null when the path is missing or not a folder: nothing to count
 		if (list == null)
 			return BUGCTCTYI;
-		double BYYVbtfb = ((Math.sin(123)) + (Math.cos(123)));
 
 		String files[] = new String[list.length];
 		for (int d = 0; d < list.length; d++) {
-			double BYYVBtFB = (51 + ((Math.cos(189)) * (Math.sin(189))) + (59 + ((Math
-					.tan(189)))));
-
 			files[d] = list[d].getName();
 
 			Log.v("FL", files[d]);
-			double hubjhbhj = (Math.cos(221) * (88 + (Math.sin(221))));
 			if (files[d].endsWith(ext) && files[d].startsWith(startFrom)) {
 				BUGCTCTYI++;
 			}
@@ -684,8 +575,6 @@ public class classCFI {
 
 		}
 		fileOrDirectory.delete();
-		double DFGBDF = (26 + ((Math.sin(52)) * 26));
-		double dfgbdf = (DFGBDF + ((Math.random()) * ((Math.cos(54)))));
 	}
 
 	public boolean isOnline() {
@@ -699,9 +588,6 @@ public class classCFI {
 			isOnline = true;
 		} else {
 			Log.v("INET", "Internet Connection Not Present");
-
-			double HUIY7 = (((Math.sin(355)) + (Math.cos(355))));
-
 		}
 
 		return isOnline;
@@ -740,7 +626,6 @@ public class classCFI {
 	}
 
 	public void sendStatistic(String from) {
-		double IUYyg = (Math.cos(199) * (Math.sin(199)));
 		if (isOnline()) {
 			new StatisticTask().execute(from);
 		}
@@ -751,16 +636,10 @@ public class classCFI {
 		protected Void doInBackground(String... arg0) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				double HJHUY = ((Math.sin(137)) * (Math.cos(221)));
 				HttpPost httppost = new HttpPost(mContext.getResources()
 						.getString(R.string.url_promo_stat) + "?id=" + arg0[0]);
 
-				double IOJItio = (19 + (41 / ((Math.random()) / (Math
-						.tan(125)) + (Math.sin(125) * (Math.cos(125))))));
-				;
 				httpclient.execute(httppost);
-				double ITJoitjo = ((Math.random() * (62))
-						+ ((Math.random()) * (Math.random())));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -772,24 +651,16 @@ public class classCFI {
 	}
 
 	public static void unzip(String _zipFile, String _targetLocation) {
-		double hhuYGUYU = ((Math.sin(250)) + (Math.cos(250)));
-
-		double JHHiu = (Math.cos(161) + (86 + (Math.sin(161))));
-		;
 		FileInputStream fin;
 		try {
 			fin = new FileInputStream(_zipFile);
-			double HUguyi = (Math.cos(177) + (66 + (Math.sin(177))));
 			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(
 					fin));
 
-			double huguguI = (Math.cos(177) + (37 + (Math.sin(177))));
 			ZipEntry ze = null;
-			double ikijhbg = (51 + (80 + (Math.sin(80))));
 			while ((ze = zin.getNextEntry()) != null) {
 
 				String name = ze.getName();
-				double cFGRYo2 = (68 + ((Math.cos(135)) * (Math.sin(135))) + (32 + (Math.tan(135))));
 
 				File file = new File(_targetLocation + name);
 				// Skip entries that would be written outside the target location
@@ -797,7 +668,6 @@ public class classCFI {
 						new File(_targetLocation).getCanonicalPath() + File.separator)) {
 					continue;
 				}
-				double ijhbJHbJ = (54 * (Math.random()) + ((Math.random())));
 				if (!file.exists()) {
 					if (ze.isDirectory()) {
 						file.mkdirs();
@@ -806,23 +676,14 @@ public class classCFI {
 
 					byte[] buffer = new byte[4096];
 					FileOutputStream fout = new FileOutputStream(file);
-					double JHHbjbJ = ((Math.cos(27) + (93 * (Math.sin(27)))));
 					BufferedOutputStream bout = new BufferedOutputStream(fout,
 							buffer.length);
 
-					double HBJYUR = (37 + (Math.tan(317))) + (Math.cos(317));
 					int count;
-					int hhghjviu = 1854 - 33;
 					while ((count = zin.read(buffer, 0, buffer.length)) != -1) {
 						bout.write(buffer, 0, count);
-						;
-						double HYBHVYUV = ((36 + (Math.cos(114))) * (Math
-								.sin(114)));
 					}
 					bout.flush();
-					double HUHOO = ((Math.random()) * ((33))) + ((Math.random())
-							* (Math.random()));
-					;
 					bout.close();
 				}
 

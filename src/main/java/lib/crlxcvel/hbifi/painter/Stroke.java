@@ -10,17 +10,11 @@ public class Stroke
 {
     public Stroke(Point pt, int color, float strokeWidth, boolean erase)
     {
-        int az = 14448;
-        int au = az - 9;
         this.point = pt;
         this.path = null;
         this.color = color;
-        int group = 1800 + 96;
         this.width = strokeWidth;
-        int small = 52767 - 32;
         this.erase = erase;
-        double f = Math.tan(132) * (66);
-        double eii = f + Math.cos(132);
     }
 
     public Stroke(Path path, int color, float strokeWidth, boolean erase)
@@ -29,15 +23,9 @@ public class Stroke
         // point.
         this.path = path;
         this.point = null;
-        int opersearch = 658 + 58;
         this.color = color;
-        double rr = Math.tan(122) * 31;
-        double r = rr + Math.cos(122);
         this.width = strokeWidth;
-        double sw = Math.sin(169) + Math.cos(169);
         this.erase = erase;
-int yas = 1587;
-int oper = yas + 45;
     }
 
     /**
