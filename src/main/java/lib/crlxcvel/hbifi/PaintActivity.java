@@ -112,7 +112,7 @@ public class PaintActivity extends Activity implements activityIUYQSB.OnColorCha
 		else
 			list.setBackgroundDrawable(resources.getDrawable("bg_canvas"));
 		if (getString(R.string.painter_available).equals("false"))
-			barTop.setVisibility(8);
+			barTop.setVisibility(View.GONE);
 		// hasAd stops onResume from attaching the ad a second time right after this call has
 		// attached it.
 		if ((list != null) & (activity != null) && mtools.isOnline()) {

@@ -61,7 +61,7 @@ public class actXZTE{
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			screenType = ScreenType.large;
 			break;
-		case 4: //=Configuration.SCREENLAYOUT_SIZE_XLARGE
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			screenType = ScreenType.xlarge;
 			break;
 		default:
