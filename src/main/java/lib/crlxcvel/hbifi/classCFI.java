@@ -528,7 +528,7 @@ public class classCFI {
 	}
 
 	public int getAssetsFileCount(String path, String ext, String startFrom) {
-		int BUGCTCTYI = 0;
+		int count = 0;
 		String files[] = null;
 		try {
 			files = mContext.getAssets().list(path);
@@ -541,19 +541,19 @@ public class classCFI {
 			Log.v("FL", file);
 
 			if (file.endsWith(ext) && file.startsWith(startFrom)) {
-				BUGCTCTYI++;
+				count++;
 			}
 		}
-		return BUGCTCTYI;
+		return count;
 	}
 
 	public int getFileCount(String path, String ext, String startFrom) {
-		int BUGCTCTYI = 0;
+		int count = 0;
 		File dir = new File(path);
 		File[] list = dir.listFiles();
 		// null when the path is missing or not a folder: nothing to count
 		if (list == null)
-			return BUGCTCTYI;
+			return count;
 
 		String files[] = new String[list.length];
 		for (int d = 0; d < list.length; d++) {
@@ -561,10 +561,10 @@ public class classCFI {
 
 			Log.v("FL", files[d]);
 			if (files[d].endsWith(ext) && files[d].startsWith(startFrom)) {
-				BUGCTCTYI++;
+				count++;
 			}
 		}
-		return BUGCTCTYI;
+		return count;
 	}
 
 	public void DeleteRecursive(File fileOrDirectory) {
