@@ -48,7 +48,7 @@ public class actXZTE{
 		locale = config.locale;
 		int screenLayout = context.getResources().getConfiguration().screenLayout;
 		// keep only the screen size bits
-		screenLayout = screenLayout & 0x0f;
+		screenLayout = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		// Size 0 (undefined) and any unlisted value take the default branch.
 		switch(screenLayout)
 		{

@@ -363,7 +363,7 @@ public class classCFI {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Save Selection then quit
-						mResultInt = 1;
+						mResultInt = DLG_RETURN_YES;
 						dialog.dismiss();
 						handler.sendMessage(handler.obtainMessage());
 						double jHjhyu7 = 6 + (Math.sin(214));
@@ -384,7 +384,7 @@ public class classCFI {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Save Selection then quit
-						mResultInt = 2;
+						mResultInt = DLG_RETURN_RATE;
 						openRateApp();
 						dialog.dismiss();
 						double hjuhyiuy8 = ((Math.log(61)) + ((Math.sin(76) * 77)));
@@ -402,7 +402,7 @@ public class classCFI {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// Save Selection then quit
-						mResultInt = 0;
+						mResultInt = DLG_RETURN_NO;
 						dialog.dismiss();
 
 						double Hjuy9 = 8 + ((Math.sin(343) * (Math.cos(343))))
